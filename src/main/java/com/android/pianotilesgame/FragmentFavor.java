@@ -1,0 +1,300 @@
+package com.android.pianotilesgame;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcelable;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.pianotilesgame.databinding.ItemHolder;
+import com.android.pianotilesgame.databinding.MainBinding;
+import com.android.pianotilesgame.model.FavoriteItem;
+import com.android.pianotilesgame.model.SongItem;
+import com.android.pianotilesgame.db.FavoriteDbHelper;
+import com.android.pianotilesgame.support.GenericAdapter;
+import com.android.pianotilesgame.support.ScrollFadeDecoration;
+import com.android.pianotilesgame.support.TextUtil;
+import com.avamax.piano.tiles.R;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists every song from SongIds but collapses rows that are not favorites, so only favorites stay
+ * visible.
+ */
+public class FragmentFavor extends BaseActivity {
+
+    private MusicService musicService;
+    private MainBinding mainBinding;
+    private GenericAdapter.ItemAdapter itemAdapter;
+    private GenericAdapter recyclerAdapter;
+    private RelativeLayout bannerContainer;
+    public static Activity currentActivity;
+    private com.facebook.ads.AdView bannerAd;
+    private RelativeLayout nativeAdContainer;
+    FavoriteDbHelper dbHelper;
+    SQLiteDatabase database;
+
+    /**
+     * bannerContainer must be assigned before this runs, because the ad view is added to it.
+     */
+    private void loadBannerAd() {
+        this.bannerAd = new com.facebook.ads.AdView(this, AdConfig.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+        this.bannerContainer.addView(this.bannerAd);
+        this.bannerAd.loadAd();
+    }
+
+    /**
+     * Back opens ExitActivity instead of finishing this screen.
+     */
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(getApplicationContext(), ExitActivity.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        bindMusicService();
+        dbHelper = new FavoriteDbHelper(getApplicationContext());
+        // Kept open so onBind can run the favorite-rank query for each row.
+        database = dbHelper.getReadableDatabase();
+
+        mainBinding = DataBindingUtil.setContentView(this, R.layout.activity_main);
+        itemAdapter = new GenericAdapter.ItemAdapter<SongItem, ItemHolder>(R.layout.holder_item, buildSongList()) {
+            @Override
+            protected void onBind(final ItemHolder holder, SongItem model, int position) {
+                // Preference keys are the prefix plus the song id, so "best12" holds the best
+                // score of song 12; both default to 0.
+                model.bestScore = App.getPrefInt("best"+model.id, 0);
+                model.stars = App.getPrefInt("stars"+model.id, 0);
+
+                holder.txtTitle.setText(model.title);
+                holder.txtBestScore.setText(String.format("Best Score: %s", model.bestScore));
+
+                // Any stored value other than "false" counts as a favorite; a missing key reads as
+                // "false".
+                model.favorite = App.getPrefString("fave"+model.id, "false");
+                if (model.favorite.equals("false")) {
+                    // GONE alone still leaves a slot in the list; zero-size layout params collapse
+                    // the row completely.
+                    holder.itemLayout.setVisibility(View.GONE);
+                    holder.itemLayout.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
+                } else {
+                    // Position of this song among the favorites, ordered by id
+                    Cursor cursor = database.rawQuery("select title, (select count(*) from tbl_favorite b  where a.id >= b.id) as cnt " +
+                            " from tbl_favorite a where title = ?", new String[]{model.title});
+                    cursor.moveToFirst();
+
+                    cursor.getString(0);
+                    // cnt is a 1-based rank: with favorite ids 3, 7 and 9, the row with id 7 gets
+                    // 2.
+                    String noFave = cursor.getString(1);
+
+                    Log.d("DBsql", "Lagu = "+model.title+" No ="+noFave);
+
+                    holder.txtFaveNumber.setText(noFave);
+                    holder.checkFave.setChecked(true);
+                }
+
+                // Holders are recycled, so all three stars are reset before filling; otherwise
+                // stars from an earlier song would remain.
+                holder.star1.setImageResource(R.drawable.ic_star_border);
+                holder.star2.setImageResource(R.drawable.ic_star_border);
+                holder.star3.setImageResource(R.drawable.ic_star_border);
+
+                if (model.stars>=1) {
+                    holder.star1.setImageResource(R.drawable.ic_star_fill);
+                }
+                if (model.stars>=2) {
+                    holder.star2.setImageResource(R.drawable.ic_star_fill);
+                }
+                if (model.stars>=3) {
+                    holder.star3.setImageResource(R.drawable.ic_star_fill);
+                }
+            }
+
+            @Override
+            protected void onItemViewClick(View view, final ItemHolder h, SongItem item, final int position) {
+                // Only unchecking changes anything here; checking the box writes nothing to
+                // preferences or the database.
+                if (view.getId() == R.id.setFave) {
+                    List<FavoriteItem> list = dbHelper.findFavorites(item.id);
+                    Log.d("favorit", "position click -> "+position);
+
+                    if (!h.checkFave.isChecked()) {
+                        // The preference is cleared first, so the next bind hides this row.
+                        App.putPrefString("fave"+item.id, "false");
+                        Log.d("favorit", "position Uncheck-> "+position);
+
+                        int idDB = list.get(0).getSongId();
+                        int idSong = item.id;
+                        if(idDB == idSong) {
+                            dbHelper.deleteFavorite(new FavoriteItem(idSong));
+                            h.itemLayout.removeViewAt(position);
+                            recyclerAdapter.notifyItemRemoved(position);
+                            recyclerAdapter.notifyItemRangeChanged(position, list.size());
+                        }
+                    }
+                    // Runs after every setFave click, on both the checked and unchecked paths.
+                    dbHelper.closeDb();
+                }
+                if (view.getId() == R.id.play) {
+                    // Music is paused before the game screen opens.
+                    musicService.pauseMusic();
+
+                    final Intent playIntent = new Intent(FragmentFavor.this, GameActivity.class);
+                    // The clicked SongItem is passed to GameActivity as a Parcelable under
+                    // "music".
+                    playIntent.putExtra("music", (Parcelable) itemAdapter.getItems().get(position));
+                    runPendingAction(new PendingRunnable() {
+                        @Override
+                        public void run() {
+                            startActivity(playIntent);
+                            super.run();
+                        }
+                    });
+                }
+            }
+        };
+        // Only clicks on these two view ids reach onItemViewClick.
+        itemAdapter.setClickViews(R.id.play,R.id.setFave);
+
+        recyclerAdapter = new GenericAdapter();
+        recyclerAdapter.addAdapter(itemAdapter);
+        mainBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mainBinding.recyclerView.setHasFixedSize(true);
+        mainBinding.recyclerView.setAdapter(recyclerAdapter);
+        mainBinding.recyclerView.addItemDecoration(new ScrollFadeDecoration(mainBinding.headerView, false) {
+            @Override
+            public void onScrollOffset(float f) {
+                super.onScrollOffset(f);
+                if (mainBinding.headerView.getBackground() != null) {
+                    // Drawable alpha runs from 0 to 255; capping at 225 keeps the header slightly
+                    // see-through.
+                    mainBinding.headerView.getBackground().setAlpha((int) Math.min(f, 225));
+                }
+            }
+        });
+
+
+        nativeAdContainer=(RelativeLayout)findViewById(R.id.iklannative);
+
+        // adNetwork chooses which banner is built: "1", "2" or "3"; any other value shows no
+        // banner.
+        if (AdConfig.adNetwork.equals("1")) {
+            loadAdMobBanner(com.google.android.gms.ads.AdSize.BANNER, mainBinding.adContainer);
+        } else if (AdConfig.adNetwork.equals("2")) {
+            // Assigned here because loadBannerAd adds its view to this container.
+            bannerContainer = (RelativeLayout) findViewById(R.id.banner_container);
+            loadBannerAd();
+        }else if (AdConfig.adNetwork.equals("3")) {
+            RelativeLayout startappcontainer2 = (RelativeLayout) findViewById(R.id.banner_container);
+            com.startapp.sdk.ads.banner.Banner startAppBanner6 = new com.startapp.sdk.ads.banner.Banner(this);
+            RelativeLayout.LayoutParams bannerParameters =
+                    new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            bannerParameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            startappcontainer2.addView(startAppBanner6, bannerParameters);
+        }
+
+        // Static field that always points to the most recently created instance.
+        currentActivity = FragmentFavor.this;
+
+        final ImageView btnHome = (ImageView) findViewById(R.id.btnHome);
+        final ImageView btnFav = (ImageView) findViewById(R.id.btnFav);
+        final ImageView btnAbout = (ImageView) findViewById(R.id.btnAbout);
+
+        // Disabled because this is already the favorites screen.
+        btnFav.setEnabled(false);
+        btnHome.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                btnFav.setEnabled(true);
+                Log.d("favorit", "btn home click ");
+                final Intent playIntent = new Intent(getApplicationContext(), MainActivity.class);
+                startActivity(playIntent);
+                // Finishing means Home replaces this screen instead of stacking on top of it.
+                finish();
+            }
+        });
+        btnAbout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                final Intent playIntent = new Intent(getApplicationContext(), AboutActivity.class);
+                startActivity(playIntent);
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Rebinding on resume reloads scores, stars and favorite flags from preferences, which
+        // other screens may have changed.
+        GenericAdapter adapter_refresh =  recyclerAdapter;
+        if(adapter_refresh != null) {
+            recyclerAdapter.notifyDataSetChanged();
+        }
+    }
+
+    void bindMusicService() {
+        Intent intent = new Intent(this, MusicService.class);
+        bindService(intent, musicConnection, Context.BIND_AUTO_CREATE);
+    }
+
+    private ServiceConnection musicConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+            MusicService.MusicBinder binder = (MusicService.MusicBinder) iBinder;
+            musicService = binder.getService();
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName componentName) {
+            musicService = null;
+        }
+    };
+
+    // Builds one song item per public int field of SongIds, titled after the field name
+    public List<SongItem> buildSongList() {
+        ArrayList list = new ArrayList();
+        Field[] fields = SongIds.class.getFields();
+        for (int i = 0; i < fields.length; i++) {
+            try {
+                // Underscores become spaces before formatting, so "MY_SONG" becomes "MY SONG".
+                final String label = fields[i].getName().replace("_", " ");
+                // Copied into a final local so the anonymous initializer can read the index.
+                final int position = i;
+                list.add(new SongItem() {
+                    {
+                        // For a static field getInt ignores its argument, so the value of the
+                        // SongIds constant becomes the song id.
+                        this.id = fields[position].getInt(fields[position]);
+                        this.title = TextUtil.formatTitle(label);
+                        this.speed = 5.0f;
+                    }
+                });
+            } catch (IllegalAccessException e) {
+                // A field that cannot be read is skipped, and the loop goes on with the rest.
+                e.printStackTrace();
+            }
+        }
+        return list;
+    }
+}
