@@ -39,33 +39,13 @@ import java.util.List;
  */
 public class FragmentFavor extends BaseActivity {
 
-    private MusicService musicService;
     private MainBinding mainBinding;
     private GenericAdapter.ItemAdapter itemAdapter;
     private GenericAdapter recyclerAdapter;
-    private RelativeLayout bannerContainer;
     public static Activity currentActivity;
-    private com.facebook.ads.AdView bannerAd;
     private RelativeLayout nativeAdContainer;
     FavoriteDbHelper dbHelper;
     SQLiteDatabase database;
-
-    /**
-     * bannerContainer must be assigned before this runs, because the ad view is added to it.
-     */
-    private void loadBannerAd() {
-        this.bannerAd = new com.facebook.ads.AdView(this, AdConfig.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-        this.bannerContainer.addView(this.bannerAd);
-        this.bannerAd.loadAd();
-    }
-
-    /**
-     * Back opens ExitActivity instead of finishing this screen.
-     */
-    @Override
-    public void onBackPressed() {
-        startActivity(new Intent(getApplicationContext(), ExitActivity.class));
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,6 +77,9 @@ public class FragmentFavor extends BaseActivity {
                     holder.itemLayout.setVisibility(View.GONE);
                     holder.itemLayout.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
                 } else {
+                    // A recycled holder may have been collapsed for another song.
+                    holder.itemLayout.setVisibility(View.VISIBLE);
+                    holder.itemLayout.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
                     // Position of this song among the favorites, ordered by id
                     Cursor cursor = database.rawQuery("select title, (select count(*) from tbl_favorite b  where a.id >= b.id) as cnt " +
                             " from tbl_favorite a where title = ?", new String[]{model.title});
@@ -147,29 +130,16 @@ public class FragmentFavor extends BaseActivity {
                         int idSong = item.id;
                         if(idDB == idSong) {
                             dbHelper.deleteFavorite(new FavoriteItem(idSong));
-                            h.itemLayout.removeViewAt(position);
-                            recyclerAdapter.notifyItemRemoved(position);
-                            recyclerAdapter.notifyItemRangeChanged(position, list.size());
+                            // The song stays in the list: rebinding hides its row and renumbers the
+                            // favorites below it.
+                            recyclerAdapter.notifyItemRangeChanged(position, recyclerAdapter.getItemCount() - position);
                         }
                     }
                     // Runs after every setFave click, on both the checked and unchecked paths.
                     dbHelper.closeDb();
                 }
                 if (view.getId() == R.id.play) {
-                    // Music is paused before the game screen opens.
-                    musicService.pauseMusic();
-
-                    final Intent playIntent = new Intent(FragmentFavor.this, GameActivity.class);
-                    // The clicked SongItem is passed to GameActivity as a Parcelable under
-                    // "music".
-                    playIntent.putExtra("music", (Parcelable) itemAdapter.getItems().get(position));
-                    runPendingAction(new PendingRunnable() {
-                        @Override
-                        public void run() {
-                            startActivity(playIntent);
-                            super.run();
-                        }
-                    });
+                    playSong((Parcelable) itemAdapter.getItems().get(position));
                 }
             }
         };
@@ -196,22 +166,7 @@ public class FragmentFavor extends BaseActivity {
 
         nativeAdContainer=(RelativeLayout)findViewById(R.id.iklannative);
 
-        // adNetwork chooses which banner is built: "1", "2" or "3"; any other value shows no
-        // banner.
-        if (AdConfig.adNetwork.equals("1")) {
-            loadAdMobBanner(com.google.android.gms.ads.AdSize.BANNER, mainBinding.adContainer);
-        } else if (AdConfig.adNetwork.equals("2")) {
-            // Assigned here because loadBannerAd adds its view to this container.
-            bannerContainer = (RelativeLayout) findViewById(R.id.banner_container);
-            loadBannerAd();
-        }else if (AdConfig.adNetwork.equals("3")) {
-            RelativeLayout startappcontainer2 = (RelativeLayout) findViewById(R.id.banner_container);
-            com.startapp.sdk.ads.banner.Banner startAppBanner6 = new com.startapp.sdk.ads.banner.Banner(this);
-            RelativeLayout.LayoutParams bannerParameters =
-                    new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            bannerParameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            startappcontainer2.addView(startAppBanner6, bannerParameters);
-        }
+        loadBanner(mainBinding.adContainer);
 
         // Static field that always points to the most recently created instance.
         currentActivity = FragmentFavor.this;
@@ -251,50 +206,5 @@ public class FragmentFavor extends BaseActivity {
         if(adapter_refresh != null) {
             recyclerAdapter.notifyDataSetChanged();
         }
-    }
-
-    void bindMusicService() {
-        Intent intent = new Intent(this, MusicService.class);
-        bindService(intent, musicConnection, Context.BIND_AUTO_CREATE);
-    }
-
-    private ServiceConnection musicConnection = new ServiceConnection() {
-        @Override
-        public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-            MusicService.MusicBinder binder = (MusicService.MusicBinder) iBinder;
-            musicService = binder.getService();
-        }
-
-        @Override
-        public void onServiceDisconnected(ComponentName componentName) {
-            musicService = null;
-        }
-    };
-
-    // Builds one song item per public int field of SongIds, titled after the field name
-    public List<SongItem> buildSongList() {
-        ArrayList list = new ArrayList();
-        Field[] fields = SongIds.class.getFields();
-        for (int i = 0; i < fields.length; i++) {
-            try {
-                // Underscores become spaces before formatting, so "MY_SONG" becomes "MY SONG".
-                final String label = fields[i].getName().replace("_", " ");
-                // Copied into a final local so the anonymous initializer can read the index.
-                final int position = i;
-                list.add(new SongItem() {
-                    {
-                        // For a static field getInt ignores its argument, so the value of the
-                        // SongIds constant becomes the song id.
-                        this.id = fields[position].getInt(fields[position]);
-                        this.title = TextUtil.formatTitle(label);
-                        this.speed = 5.0f;
-                    }
-                });
-            } catch (IllegalAccessException e) {
-                // A field that cannot be read is skipped, and the loop goes on with the rest.
-                e.printStackTrace();
-            }
-        }
-        return list;
     }
 }
