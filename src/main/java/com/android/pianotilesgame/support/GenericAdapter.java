@@ -74,7 +74,7 @@ public class GenericAdapter extends RecyclerView.Adapter<GenericAdapter.Holder> 
 
         @Override
         public void onClick(View view) {
-            int position = getAdapterPosition() - offset(getItemViewType());
+            int position = getBindingAdapterPosition() - offset(getItemViewType());
             adapter.onItemViewClick(view, binding, adapter.items.get(position), position);
         }
     }
