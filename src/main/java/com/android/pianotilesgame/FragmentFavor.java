@@ -1,14 +1,10 @@
 package com.android.pianotilesgame;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
@@ -26,11 +22,8 @@ import com.android.pianotilesgame.model.SongItem;
 import com.android.pianotilesgame.db.FavoriteDbHelper;
 import com.android.pianotilesgame.support.GenericAdapter;
 import com.android.pianotilesgame.support.ScrollFadeDecoration;
-import com.android.pianotilesgame.support.TextUtil;
 import com.avamax.piano.tiles.R;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
