@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -41,16 +42,17 @@ class Host {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView number = list.getChildAt(i).findViewById(R.id.txtFaveNumber);
-            if (list.getChildAt(i).isShown() && list.getChildAt(i).getHeight() > 0) {
+            View row = list.getChildAt(i);
+            if (row.isShown() && row.getHeight() > 0) {
                 int stars = 0;
                 for (int id : new int[]{R.id.star1, R.id.star2, R.id.star3}) {
-                    ImageView star = list.getChildAt(i).findViewById(id);
+                    ImageView star = row.findViewById(id);
                     stars += shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.ic_star_fill ? 1 : 0;
                 }
-                rows.add((number.getText() + " " + ((TextView) list.getChildAt(i).findViewById(R.id.txtTitle)).getText() + ", "
-                        + ((TextView) list.getChildAt(i).findViewById(R.id.txtBestScore)).getText() + ", stars " + stars
-                        + (((CheckBox) list.getChildAt(i).findViewById(R.id.setFave)).isChecked() ? ", favorite" : "")).trim());
+                rows.add((((TextView) row.findViewById(R.id.txtFaveNumber)).getText() + " "
+                        + ((TextView) row.findViewById(R.id.txtTitle)).getText() + ", "
+                        + ((TextView) row.findViewById(R.id.txtBestScore)).getText() + ", stars " + stars
+                        + (((CheckBox) row.findViewById(R.id.setFave)).isChecked() ? ", favorite" : "")).trim());
             }
         }
         return rows;
