@@ -82,6 +82,7 @@ public class FragmentFavor extends BaseActivity {
                     // cnt is a 1-based rank: with favorite ids 3, 7 and 9, the row with id 7 gets
                     // 2.
                     String noFave = cursor.getString(1);
+                    cursor.close();
 
                     Log.d("DBsql", "Lagu = "+model.title+" No ="+noFave);
 

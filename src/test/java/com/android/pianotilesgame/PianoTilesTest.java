@@ -8,6 +8,9 @@ import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,6 +107,17 @@ public class PianoTilesTest {
         ((GenericAdapter) list.getAdapter()).bindViewHolder(collapsed, 3);
         assertEquals(View.VISIBLE, collapsed.itemView.getVisibility());
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, collapsed.itemView.getLayoutParams().height);
+        // The rank query's cursor is closed once the row is filled.
+        List<Cursor> cursors = new ArrayList<>();
+        favorites.get().database = SQLiteDatabase.openDatabase(home.getDatabasePath("favorite.db").getPath(),
+                (db, driver, table, query) -> {
+                    Cursor cursor = new SQLiteCursor(driver, table, query);
+                    cursors.add(cursor);
+                    return cursor;
+                },
+                SQLiteDatabase.OPEN_READONLY);
+        ((GenericAdapter) list.getAdapter()).bindViewHolder(collapsed, 3);
+        assertTrue(cursors.get(0).isClosed());
     }
 
     @Test
