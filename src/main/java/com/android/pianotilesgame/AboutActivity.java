@@ -43,9 +43,9 @@ public class AboutActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
         bindMusicService();
-        final SwitchMaterial switchMaterial = (SwitchMaterial) findViewById(R.id.switch1);
-        final ImageView imageView = (ImageView) findViewById(R.id.imageRate);
-        Button btnOk = (Button) findViewById(R.id.tutup);
+        final SwitchMaterial switchMaterial = findViewById(R.id.switch1);
+        final ImageView imageView = findViewById(R.id.imageRate);
+        Button btnOk = findViewById(R.id.tutup);
 
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -56,10 +56,10 @@ public class BaseActivity extends AppCompatActivity {
             loadAdMobBanner(com.google.android.gms.ads.AdSize.BANNER, adContainer);
         } else if (AdConfig.adNetwork.equals("2")) {
             // Assigned here because loadBannerAd adds its view to this container.
-            bannerContainer = (RelativeLayout) findViewById(R.id.banner_container);
+            bannerContainer = findViewById(R.id.banner_container);
             loadBannerAd();
         }else if (AdConfig.adNetwork.equals("3")) {
-            RelativeLayout startappcontainer2 = (RelativeLayout) findViewById(R.id.banner_container);
+            RelativeLayout startappcontainer2 = findViewById(R.id.banner_container);
             com.startapp.sdk.ads.banner.Banner startAppBanner6 = new com.startapp.sdk.ads.banner.Banner(this);
             RelativeLayout.LayoutParams bannerParameters =
                     new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

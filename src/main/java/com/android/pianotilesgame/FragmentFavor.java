@@ -158,16 +158,16 @@ public class FragmentFavor extends BaseActivity {
         });
 
 
-        nativeAdContainer=(RelativeLayout)findViewById(R.id.iklannative);
+        nativeAdContainer=findViewById(R.id.iklannative);
 
         loadBanner(mainBinding.adContainer);
 
         // Static field that always points to the most recently created instance.
         currentActivity = FragmentFavor.this;
 
-        final ImageView btnHome = (ImageView) findViewById(R.id.btnHome);
-        final ImageView btnFav = (ImageView) findViewById(R.id.btnFav);
-        final ImageView btnAbout = (ImageView) findViewById(R.id.btnAbout);
+        final ImageView btnHome = findViewById(R.id.btnHome);
+        final ImageView btnFav = findViewById(R.id.btnFav);
+        final ImageView btnAbout = findViewById(R.id.btnAbout);
 
         // Disabled because this is already the favorites screen.
         btnFav.setEnabled(false);
