@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,7 +32,7 @@ import java.util.List;
 public class FragmentFavor extends BaseActivity {
 
     private MainBinding mainBinding;
-    private GenericAdapter.ItemAdapter itemAdapter;
+    private GenericAdapter.ItemAdapter<SongItem, ItemHolder> itemAdapter;
     private GenericAdapter recyclerAdapter;
     public static Activity currentActivity;
     private RelativeLayout nativeAdContainer;
@@ -133,7 +132,7 @@ public class FragmentFavor extends BaseActivity {
                     dbHelper.closeDb();
                 }
                 if (view.getId() == R.id.play) {
-                    playSong((Parcelable) itemAdapter.getItems().get(position));
+                    playSong(itemAdapter.getItems().get(position));
                 }
             }
         };
