@@ -53,7 +53,7 @@ public class BaseActivity extends AppCompatActivity {
         // adNetwork chooses which banner is built: "1", "2" or "3"; any other value shows no
         // banner.
         if (AdConfig.adNetwork.equals("1")) {
-            loadAdMobBanner(com.google.android.gms.ads.AdSize.BANNER, adContainer);
+            loadAdMobBanner(AdSize.BANNER, adContainer);
         } else if (AdConfig.adNetwork.equals("2")) {
             // Assigned here because loadBannerAd adds its view to this container.
             bannerContainer = findViewById(R.id.banner_container);
@@ -91,7 +91,7 @@ public class BaseActivity extends AppCompatActivity {
         // Music is paused before the game screen opens.
         musicService.pauseMusic();
 
-        final Intent playIntent = new Intent(BaseActivity.this, GameActivity.class);
+        final Intent playIntent = new Intent(this, GameActivity.class);
         // The clicked SongItem is passed to GameActivity as a Parcelable under
         // "music".
         playIntent.putExtra("music", song);
@@ -130,7 +130,7 @@ public class BaseActivity extends AppCompatActivity {
 
     // Builds one song item per public int field of SongIds, titled after the field name
     public List<SongItem> buildSongList() {
-        ArrayList list = new ArrayList();
+        List<SongItem> list = new ArrayList<>();
         Field[] fields = SongIds.class.getFields();
         for (int i = 0; i < fields.length; i++) {
             try {

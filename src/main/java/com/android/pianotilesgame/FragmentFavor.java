@@ -162,7 +162,7 @@ public class FragmentFavor extends BaseActivity {
         loadBanner(mainBinding.adContainer);
 
         // Static field that always points to the most recently created instance.
-        currentActivity = FragmentFavor.this;
+        currentActivity = this;
 
         final ImageView btnHome = findViewById(R.id.btnHome);
         final ImageView btnFav = findViewById(R.id.btnFav);
@@ -195,8 +195,7 @@ public class FragmentFavor extends BaseActivity {
         super.onResume();
         // Rebinding on resume reloads scores, stars and favorite flags from preferences, which
         // other screens may have changed.
-        GenericAdapter adapter_refresh =  recyclerAdapter;
-        if(adapter_refresh != null) {
+        if(recyclerAdapter != null) {
             recyclerAdapter.notifyDataSetChanged();
         }
     }
