@@ -44,7 +44,7 @@ public class AboutActivity extends AppCompatActivity {
         setContentView(R.layout.activity_about);
         bindMusicService();
         final SwitchMaterial switchMaterial = findViewById(R.id.switch1);
-        final ImageView imageView = findViewById(R.id.imageRate);
+        final ImageView imageRate = findViewById(R.id.imageRate);
         Button btnOk = findViewById(R.id.tutup);
 
         btnOk.setOnClickListener(new View.OnClickListener() {
@@ -54,7 +54,7 @@ public class AboutActivity extends AppCompatActivity {
             }
         });
 
-        imageView.setOnClickListener(new View.OnClickListener() {
+        imageRate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openUrl("https://play.google.com/store/apps/details?id=com.avamax.piano.tiles");

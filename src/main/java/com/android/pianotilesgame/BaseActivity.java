@@ -59,12 +59,12 @@ public class BaseActivity extends AppCompatActivity {
             bannerContainer = findViewById(R.id.banner_container);
             loadBannerAd();
         }else if (AdConfig.adNetwork.equals("3")) {
-            RelativeLayout startappcontainer2 = findViewById(R.id.banner_container);
-            com.startapp.sdk.ads.banner.Banner startAppBanner6 = new com.startapp.sdk.ads.banner.Banner(this);
+            RelativeLayout startAppContainer = findViewById(R.id.banner_container);
+            com.startapp.sdk.ads.banner.Banner startAppBanner = new com.startapp.sdk.ads.banner.Banner(this);
             RelativeLayout.LayoutParams bannerParameters =
                     new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             bannerParameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            startappcontainer2.addView(startAppBanner6, bannerParameters);
+            startAppContainer.addView(startAppBanner, bannerParameters);
         }
     }
 

@@ -107,14 +107,14 @@ public class FragmentFavor extends BaseActivity {
             }
 
             @Override
-            protected void onItemViewClick(View view, final ItemHolder h, SongItem item, final int position) {
+            protected void onItemViewClick(View view, final ItemHolder holder, SongItem item, final int position) {
                 // Only unchecking changes anything here; checking the box writes nothing to
                 // preferences or the database.
                 if (view.getId() == R.id.setFave) {
                     List<FavoriteItem> list = dbHelper.findFavorites(item.id);
                     Log.d("favorit", "position click -> "+position);
 
-                    if (!h.checkFave.isChecked()) {
+                    if (!holder.checkFave.isChecked()) {
                         // The preference is cleared first, so the next bind hides this row.
                         App.putPrefString("fave"+item.id, "false");
                         Log.d("favorit", "position Uncheck-> "+position);
@@ -146,12 +146,12 @@ public class FragmentFavor extends BaseActivity {
         mainBinding.recyclerView.setAdapter(recyclerAdapter);
         mainBinding.recyclerView.addItemDecoration(new ScrollFadeDecoration(mainBinding.headerView, false) {
             @Override
-            public void onScrollOffset(float f) {
-                super.onScrollOffset(f);
+            public void onScrollOffset(float offset) {
+                super.onScrollOffset(offset);
                 if (mainBinding.headerView.getBackground() != null) {
                     // Drawable alpha runs from 0 to 255; capping at 225 keeps the header slightly
                     // see-through.
-                    mainBinding.headerView.getBackground().setAlpha((int) Math.min(f, 225));
+                    mainBinding.headerView.getBackground().setAlpha((int) Math.min(offset, 225));
                 }
             }
         });
@@ -175,8 +175,8 @@ public class FragmentFavor extends BaseActivity {
             public void onClick(View view) {
                 btnFav.setEnabled(true);
                 Log.d("favorit", "btn home click ");
-                final Intent playIntent = new Intent(getApplicationContext(), MainActivity.class);
-                startActivity(playIntent);
+                final Intent homeIntent = new Intent(getApplicationContext(), MainActivity.class);
+                startActivity(homeIntent);
                 // Finishing means Home replaces this screen instead of stacking on top of it.
                 finish();
             }
@@ -184,8 +184,8 @@ public class FragmentFavor extends BaseActivity {
         btnAbout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final Intent playIntent = new Intent(getApplicationContext(), AboutActivity.class);
-                startActivity(playIntent);
+                final Intent aboutIntent = new Intent(getApplicationContext(), AboutActivity.class);
+                startActivity(aboutIntent);
             }
         });
     }

@@ -50,11 +50,11 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            protected void onItemViewClick(View view, ItemHolder h, SongItem item, int position) {
+            protected void onItemViewClick(View view, ItemHolder holder, SongItem item, int position) {
                 if (view.getId() == R.id.setFave) {
                     // Checking stores the favorite in the preferences and the table, unchecking
                     // takes it out of both.
-                    boolean checked = h.checkFave.isChecked();
+                    boolean checked = holder.checkFave.isChecked();
                     App.putPrefString("fave" + item.id, String.valueOf(checked));
                     if (checked) {
                         dbHelper.addFavorite(new FavoriteItem(item.id, item.title));
